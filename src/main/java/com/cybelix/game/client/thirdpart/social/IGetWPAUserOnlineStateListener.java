@@ -1,0 +1,6 @@
+package com.cybelix.game.client.thirdpart.social;
+
+public interface IGetWPAUserOnlineStateListener {
+
+	void onGetWPAUserOnlineStateFinished(String uin, int result);
+}

@@ -1,0 +1,6 @@
+package com.cybelix.game.client.thirdpart.social;
+
+public interface IStartWPAListener {
+
+	void onStartWPAFinished(String uin, int result);
+}
