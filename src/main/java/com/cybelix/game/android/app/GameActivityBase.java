@@ -371,7 +371,7 @@ public class GameActivityBase extends Cocos2dxActivity {
 		// Images that are oversized or not square go to the crop activity. Their decoded bitmap is
 		// only used for its size and is recycled first.
 		if (bitmap != null
-				&& (opts.outWidth > MAX_PORTRAIT_WIDTH || opts.outHeight > MAX_PORTRAIT_HEIGHT || opts.outWidth != opts.outHeight)) {
+				&& (bitmap.getWidth() > MAX_PORTRAIT_WIDTH || bitmap.getHeight() > MAX_PORTRAIT_HEIGHT || bitmap.getWidth() != bitmap.getHeight())) {
 			bitmap.recycle();
 			mDialogHost.showProgressDialog(R.string.processing);
 			// The crop activity starts CROP_DELAY (500 ms) later, behind a progress dialog.

@@ -249,6 +249,7 @@ public class GeetestWrapper implements IGeetest {
 				toastMsg("Fatal Error Did Occur.");
 			}
 		});
+		dialog.show();
 	}
 
 	/**

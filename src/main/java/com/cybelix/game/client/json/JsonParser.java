@@ -1,0 +1,4 @@
+package com.cybelix.game.client.json;
+
+public class JsonParser {
+}

@@ -1,0 +1,10 @@
+package com.tencent.android.tpush;
+
+/**
+ * Stand-in for the XG push SDK's operation callback (the push service is not part of this build).
+ */
+public interface XGIOperateCallback {
+	void onSuccess(Object data, int flag);
+
+	void onFail(Object data, int errCode, String msg);
+}
