@@ -149,7 +149,7 @@ public class StandInWrapper implements ITracker, ILocalPush, IActivator, IPlayer
 
 	@Override
 	public void onRefreshPlayerInfo(PlayerInfo info) {
-		calls.add("player " + info.playerId + " " + info.playerName + " " + info.playerCTime + " "
+		calls.add("player " + info.playerId + " " + info.playerName + " " + info.zoneId + " "
 				+ info.gender + " " + info.goldCoins + " " + info.vip);
 	}
 

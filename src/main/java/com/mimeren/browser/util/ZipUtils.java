@@ -16,6 +16,7 @@ public class ZipUtils {
      */
     public static void zip(String zipFileName, ArrayList<String> inputFile, String Desc) {
         ZipOutputStream out = null;
+        BufferedInputStream origin = null;
         try
         {
             FileOutputStream dest = new FileOutputStream(zipFileName);
@@ -27,7 +28,7 @@ public class ZipUtils {
             {
                 byte data[] = new byte[BUFFER];
                 FileInputStream fi = new FileInputStream( inputFile.get(i) );
-                BufferedInputStream origin = new BufferedInputStream( fi, BUFFER );
+                origin = new BufferedInputStream( fi, BUFFER );
 
                 /*
                  * We name every file the same as the original one We do not want to
@@ -60,6 +61,7 @@ public class ZipUtils {
         {
             ex.printStackTrace();
         }finally{
+            IOUtilities.closeStream(origin);
             // Closing out finishes the archive; an unclosed zip cannot be read.
             IOUtilities.closeStream(out);
         }

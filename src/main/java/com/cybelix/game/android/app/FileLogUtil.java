@@ -1,6 +1,7 @@
 package com.cybelix.game.android.app;
 
 import com.cybelix.game.android.utils.Log;
+import com.mimeren.browser.util.IOUtilities;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -83,10 +84,12 @@ public class FileLogUtil {
      * truncates the log afterwards.
      */
     public void backupLog(File f) {
+        FileInputStream is = null;
+        FileOutputStream out = null;
         try {
             File file = new File(AppConfig.getInstance().getResourcePath(), mBackupFileName);
-            FileInputStream is = new FileInputStream(f);
-            FileOutputStream out = new FileOutputStream(file);
+            is = new FileInputStream(f);
+            out = new FileOutputStream(file);
             int len = 0;
             byte buffer[] = new byte[2048];
 
@@ -102,6 +105,9 @@ public class FileLogUtil {
         } catch (IOException e) {
             Log.e("FileLogUtil  backupLog write except");
             e.printStackTrace();
+        } finally {
+            IOUtilities.closeStream(is);
+            IOUtilities.closeStream(out);
         }
     }
 

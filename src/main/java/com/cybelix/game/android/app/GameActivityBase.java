@@ -363,6 +363,11 @@ public class GameActivityBase extends Cocos2dxActivity {
 				bitmap = decodeSampledBitmap(getApplicationContext(), path, MAX_PORTRAIT_WIDTH,
 						MAX_PORTRAIT_HEIGHT);
 			} else {
+				// Bounds first, so a large photo is decoded sampled down like a gallery image.
+				opts.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(path.getPath(), opts);
+				opts.inSampleSize = calculateInSampleSize(opts, MAX_PORTRAIT_WIDTH, MAX_PORTRAIT_HEIGHT);
+				opts.inJustDecodeBounds = false;
 				bitmap = BitmapFactory.decodeFile(path.getPath(), opts);
 			}
 		}
@@ -444,14 +449,16 @@ public class GameActivityBase extends Cocos2dxActivity {
 
 		switch (requestCode) {
 		case REQUEST_CODE_CAPTURE_IMAGE:
-			// Crops whatever temp.png holds. If it cannot be decoded, load_portrait_failed is
-			// shown and the flow ends.
-			doCrop(TEMP_CAPTURE_PATH);
+			// Crops the photo that the camera wrote to temp.png; a cancelled capture ends the flow.
+			// If it cannot be decoded, load_portrait_failed is shown and the flow ends.
+			if (RESULT_OK == resultCode) {
+				doCrop(TEMP_CAPTURE_PATH);
+			}
 			break;
 		case REQUEST_CODE_SELECT_IMAGE:
 			if (null != data) {
 				doCrop(data.getData());
-			} else if (RESULT_OK != requestCode) {
+			} else if (RESULT_OK != resultCode) {
 				showToast("选择头像失败");
 				doSelectImageCallback(null);
 			}
@@ -466,17 +473,17 @@ public class GameActivityBase extends Cocos2dxActivity {
 					Bitmap bitmap = extras.getParcelable("data");
 					if (bitmap != null) {
 						hasImage = true;
-						// saveBitmap writes to mSelectedImagePath, so that path is reported rather
-						// than the return value.
-						saveBitmap(bitmap);
+						// saveBitmap returns null when the write fails, and then nothing is reported.
+						String imagePath = saveBitmap(bitmap);
 						bitmap.recycle();
-						doSelectImageCallback(mSelectedImagePath.toString());
+						doSelectImageCallback(imagePath);
 					}
 				}
 			}
 			if (!hasImage) {
 				doSelectImageCallback(null);
 			}
+			break;
 		default:
 			try {
 				if (null != mActivityResultListeners) {

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 
 import com.geetest.android.sdk.Geetest;
@@ -123,14 +122,12 @@ public class GeetestWrapper implements IGeetest {
 		mCaptcha.setGeetestListener(new Geetest.GeetestListener() {
 			@Override
 			public void readContentTimeout() { //读内容时超时
-				// Result 0 goes to native code and the flag is cleared before Looper.loop(), which
-				// does not return until that looper quits.
+				// Result 0 goes to native code and the flag is cleared; the cancelled check reports
+				// nothing more.
 				mGtAppDlgTask.cancel(true);
-				Looper.prepare();
 				toastMsg("read content time out");
 				mIsGeetestRunning = false ;
 				onGeetestEnd(0) ;
-				Looper.loop();
 			}
 
 			@Override
@@ -265,7 +262,7 @@ public class GeetestWrapper implements IGeetest {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			// Only the server-down branch reports back to native code here.
+			// Server down and no answer both report 0 to native code here.
 			if (result) {
 				if (mCaptcha.getSuccess()) {
 					openGtTest(mContext, mCaptcha.getGt(),
@@ -279,6 +276,8 @@ public class GeetestWrapper implements IGeetest {
 				}
 			} else {
 				toastLongTimeMsg("Can't Get Data from API_1");
+				onGeetestEnd(0) ;
+				mIsGeetestRunning = false ;
 			}
 		}
 

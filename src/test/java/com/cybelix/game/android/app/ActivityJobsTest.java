@@ -175,6 +175,8 @@ public class ActivityJobsTest {
 		assertReportedPortrait();
 
 		NativeShadows.calls.clear();
+		activity.onActivityResult(513, Activity.RESULT_CANCELED, null);
+		assertTrue(NativeShadows.calls.isEmpty());
 		activity.onActivityResult(514, Activity.RESULT_OK, new Intent().setData(galleryImage(64, 64)));
 		assertReportedPortrait();
 	}

@@ -1,7 +1,6 @@
 package com.cybelix.game.client.thirdpart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,13 +70,12 @@ public class PluginManagersTest {
 	@Test
 	public void activationPlayerInfoAndSearchMessages() {
 		ActivatorManager.activate();
-		PlayerInfoManager.onRefreshPlayerInfo("p1", "张三", "1700000000", 1, "5000", 3);
-		PlayerInfoManager.onRefreshPlayerInfo("p2", "李四", "42");
-		assertThrows(NumberFormatException.class, () -> PlayerInfoManager.onRefreshPlayerInfo("p3", "王五", "zone"));
+		PlayerInfoManager.onRefreshPlayerInfo("p1", "张三", "s1", 1, "5000", 3);
+		PlayerInfoManager.onRefreshPlayerInfo("p2", "李四", "s2");
 		SearchKeyWordManager.sendLoginSucess(7, 10, 4, 5000L, 3, 12L);
 		SearchKeyWordManager.sendLogoutSucess(7, 11, 5, 5200L, 3);
 		SearchKeyWordManager.sendRegisterSucess(8, 0, 0, 1000L, 1);
-		assertEquals(List.of("activate", "player p1 张三 1700000000 1 5000 3", "player p2 李四 42 1 5000 3",
+		assertEquals(List.of("activate", "player p1 张三 s1 1 5000 3", "player p2 李四 s2 1 5000 3",
 				"login 7 10 4 5000 3 12", "logout 7 11 5 5200 3", "register 8 0 0 1000 1"), standIn.calls);
 	}
 

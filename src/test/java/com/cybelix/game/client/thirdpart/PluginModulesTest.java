@@ -20,12 +20,15 @@ import com.cybelix.game.client.thirdpart.geetest.GeetestManager;
 import com.cybelix.game.client.thirdpart.smsverify.SMSVerifyManager;
 import com.cybelix.game.client.thirdpart.xinge.XinGeManager;
 import com.cybelix.game.client.zjh.AppActivity;
+import com.geetest.android.sdk.Geetest;
 import com.geetest.android.sdk.GtDialog;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 import java.util.Set;
@@ -77,7 +80,8 @@ public class PluginModulesTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		SMSVerifyManager.requestVerificationCode(301, "13812345678");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		assertEquals(List.of("appKey", "appSecret", "requestCodeResult 300 502", "requestCodeResult 300 501"),
+		assertEquals(List.of("appKey", "appSecret", "requestCodeResult 300 502", "requestCodeResult 300 501",
+				"requestCodeResult 301 503"),
 				NativeShadows.calls);
 	}
 
@@ -113,6 +117,19 @@ public class PluginModulesTest {
 			answer[0] = "{\"success\":0}";
 			GeetestManager.onRequestVerify(base + "/register", base + "/validate", "1700000001", "player42");
 			NativeShadows.waitUntil(() -> NativeShadows.calls.contains("geetest 0"));
+
+			// A read that times out reports 0, and the next check still runs: an answer that is no
+			// JSON reports 0 as well.
+			NativeShadows.calls.clear();
+			((Geetest) ReflectionHelpers.getField(ThirdPartManager.getAllThirdPartys().get(303), "mCaptcha")).setTimeout(200);
+			try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+				GeetestManager.onRequestVerify("http://127.0.0.1:" + silent.getLocalPort() + "/register",
+						base + "/validate", "1700000002", "player42");
+				NativeShadows.waitUntil(() -> NativeShadows.calls.contains("geetest 0"));
+			}
+			GeetestManager.onRequestVerify(base + "/validate", base + "/validate", "1700000003", "player42");
+			NativeShadows.waitUntil(() -> NativeShadows.calls.size() == 2);
+			assertEquals(List.of("geetest 0", "geetest 0"), NativeShadows.calls);
 		} finally {
 			server.stop(0);
 		}

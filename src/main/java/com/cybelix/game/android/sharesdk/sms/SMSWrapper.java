@@ -50,6 +50,7 @@ public class SMSWrapper implements ISMSVerificable {
 	@Override
 	public boolean uninit() {
 		SMSVerify.unRegEventHandler();
+		m_hasInit = false;
 		return true;
 	}
 
@@ -70,7 +71,7 @@ public class SMSWrapper implements ISMSVerificable {
 	@Override
 	public boolean smsRequestVerify(String phoneNum, final ISMSVerificationCodeListener listener) {
 		// The SDK starts lazily on the first request, using keys from SMSVerifyManager. The static
-		// flag makes this happen once per process. init(Activity) must already have supplied
+		// flag makes this happen once until uninit. init(Activity) must already have supplied
 		// m_activity.
 		if (!m_hasInit) {
 			m_appKey = SMSVerifyManager.getInstance().getAppKeyForMobInit();

@@ -31,9 +31,7 @@ public class PlayerInfoManager {
 	public static void onRefreshPlayerInfo(String id, String name, String zoneId,int gender,String goldCoins, int vip) {
 		playerInfo.playerId = id;
 		playerInfo.playerName = name;
-		// zoneId must parse as a long; otherwise NumberFormatException skips the notification,
-		// while the earlier fields stay updated.
-		playerInfo.playerCTime = Long.parseLong(zoneId);
+		playerInfo.zoneId = zoneId;
 		playerInfo.gender = gender;
 		playerInfo.goldCoins = goldCoins;
 		playerInfo.vip = vip;
@@ -45,7 +43,7 @@ public class PlayerInfoManager {
 	public static void onRefreshPlayerInfo(String id, String name, String zoneId) {
 		playerInfo.playerId = id;
 		playerInfo.playerName = name;
-		playerInfo.playerCTime = Long.parseLong(zoneId);
+		playerInfo.zoneId = zoneId;
 
 		onRefreshPlayerInfo();
 	}

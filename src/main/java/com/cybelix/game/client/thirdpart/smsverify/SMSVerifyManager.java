@@ -100,13 +100,18 @@ public class SMSVerifyManager {
 						}
 					});
 				} else {
-					// For a provider that cannot verify, native code gets no callback at all; only
-					// a stack trace is printed.
+					// A provider that cannot verify prints a stack trace and answers Not_Support.
 					try {
 						throw new Exception("not IPayable:" + provider2);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+					PluginWrapper.runOnGLThread(new Runnable() {
+						@Override
+						public void run() {
+							nativeOnGetRequestCodeResult(provider2, Send_Verification_SMS_Not_Support);
+						}
+					});
 				}
 			}
 		}, 100);		
