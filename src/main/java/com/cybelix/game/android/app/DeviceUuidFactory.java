@@ -24,7 +24,7 @@ public class DeviceUuidFactory {
         // 本地缓存
         if (TextUtils.isEmpty(device_id) || TextUtils.isEmpty(android_id)) {
             synchronized (DeviceUuidFactory.class) {
-                final SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, 0);
+                final SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
                 device_id = prefs.getString(PREFS_DEVICE_ID, null);
                 android_id = prefs.getString(PREFS_ANDROID_ID, null);
 

@@ -436,7 +436,7 @@ public class GameActivityBase extends Cocos2dxActivity {
 	private boolean hasCamara() {
 		// Uses the same intent as showCamara; returns true when at least one activity can handle
 		// it.
-		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, TEMP_CAPTURE_PATH);
 		PackageManager pm = getPackageManager();
 		List<ResolveInfo> result = pm.queryIntentActivities(intent, 0);

@@ -46,7 +46,7 @@ public class BuglyUtils {
 	public String getVersionName(Activity activity) {
 		try {
 			PackageManager packMgr = activity.getPackageManager();
-			PackageInfo packInfo = packMgr.getPackageInfo(activity.getPackageName(), 16384);
+			PackageInfo packInfo = packMgr.getPackageInfo(activity.getPackageName(), PackageManager.GET_CONFIGURATIONS);
 			m_versionName = packInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

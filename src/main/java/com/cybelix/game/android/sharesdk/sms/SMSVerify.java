@@ -7,6 +7,8 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.cybelix.game.client.thirdpart.smsverify.SMSVerifyManager;
+
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
@@ -52,7 +54,7 @@ public class SMSVerify {
 		// recent request.
 		m_RequestCodeListener = listener;
 		// The country code is fixed at 86, and the number is sent as given.
-		SMSSDK.getVerificationCode("86", phoneNum.toString());
+		SMSSDK.getVerificationCode("86", phoneNum);
 		Toast.makeText(s_activity, "验证码请求已发送", Toast.LENGTH_LONG).show();
 	}
     
@@ -67,26 +69,23 @@ public class SMSVerify {
 			int result = msg.arg2;
 			Object data = msg.obj;
 			Log.e("event", "event=" + event);
-			// -1: request completed
-			if (result == -1) {
+			if (result == SMSSDK.RESULT_COMPLETE) {
 				// 3: verification code submitted
 				if (event == 3){
-					// Listener codes are 500 submitted, 502 sent, 503 country list and 501 any
-					// failure. Other successful events give no callback.
-					m_RequestCodeListener.onGetSMSVerificationCodeFinished(providerID, 500);
+					// Other successful events give no callback.
+					m_RequestCodeListener.onGetSMSVerificationCodeFinished(providerID, SMSVerifyManager.Send_Verification_SMS_OK);
 					Toast.makeText(s_activity, "提交验证码成功", Toast.LENGTH_SHORT).show();
-				// 2: verification code sent
-				}else if (event == 2){
-					m_RequestCodeListener.onGetSMSVerificationCodeFinished(providerID, 502);
+				}else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE){
+					m_RequestCodeListener.onGetSMSVerificationCodeFinished(providerID, SMSVerifyManager.Send_Verification_SMS_Pengding);
 					Toast.makeText(s_activity, "验证码已经发送", Toast.LENGTH_SHORT).show();
 				// 1: supported country list received
 				} else if (event == 1){
-					m_RequestCodeListener.onGetSMSVerificationCodeFinished(providerID, 503);
+					m_RequestCodeListener.onGetSMSVerificationCodeFinished(providerID, SMSVerifyManager.Send_Verification_SMS_Not_Support);
 					Toast.makeText(s_activity, "获取国家列表成功", Toast.LENGTH_SHORT).show();
 				}
 			} else{
 				((Throwable)data).printStackTrace();
-				m_RequestCodeListener.onGetSMSVerificationCodeFinished(providerID, 501);
+				m_RequestCodeListener.onGetSMSVerificationCodeFinished(providerID, SMSVerifyManager.Send_Verification_SMS_Failed);
 				Toast.makeText(s_activity, "请检查手机号码", Toast.LENGTH_LONG).show();
 			}
 		};
