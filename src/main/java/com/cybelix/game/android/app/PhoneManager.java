@@ -29,13 +29,11 @@ public class PhoneManager {
     }
     
     public static String getPhoneNumber(){
-        final String number = AppUtils.getSIMNumber();
-        return number;
+        return AppUtils.getSIMNumber();
     }
 
     public static String getIMSINumber(){
-        final String number = AppUtils.getSIMIMSI();
-        return number;
+        return AppUtils.getSIMIMSI();
     }
     
     public static String getDeviceModel(){
@@ -186,8 +184,7 @@ public class PhoneManager {
     
     public static boolean isPackageInstalled(String pack_name){
         Context context = AppConfig.getInstance().getAppContext();
-        boolean isIntalled = AppUtils.isPackageInstalled(context, pack_name);
-        return isIntalled;
+        return AppUtils.isPackageInstalled(context, pack_name);
     }
     
     public static int getDefaultLanguage(){
@@ -200,8 +197,7 @@ public class PhoneManager {
 	}
     
     private static int getCpuCheckResult(byte[] deviceInfo){
-        int ret = FindEmulator.checkCpuByEmuMgr(deviceInfo);	
-        return ret;
+        return FindEmulator.checkCpuByEmuMgr(deviceInfo);
      }
    
     public static boolean runningInSimulator() {

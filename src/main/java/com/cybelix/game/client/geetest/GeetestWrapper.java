@@ -104,9 +104,8 @@ public class GeetestWrapper implements IGeetest {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				case GEETEST_REQUEST :
-					GtAppDlgTask task = new GtAppDlgTask() ;
 					// Kept so the read timeout listener can cancel the running check.
-					mGtAppDlgTask = task ;
+					mGtAppDlgTask = new GtAppDlgTask() ;
 					mGtAppDlgTask.execute();
 					break;
 				default:

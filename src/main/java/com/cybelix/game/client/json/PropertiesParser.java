@@ -22,7 +22,6 @@ public class PropertiesParser {
 	 * Returns an empty string for a key that is not in the loaded properties.
 	 */
 	public String getStringByKey(String key) {
-		String value = mProperties.getString(key, "");
-		return value;
+		return mProperties.getString(key, "");
 	}
 }

@@ -74,16 +74,13 @@ public class SMSVerifyManager {
 		// The provider is resolved on the calling thread, but it is used 100 ms later on the UI
 		// thread.
 		final IThirdPart thirdPart = ThirdPartManager.getInstance().getThirdPartyByProvider(provider);
-		// These are final copies so the anonymous Runnable can capture them.
-		final int provider2 = provider;
-		final String phoneNum2 = phoneNum;
 		UIThread.runDelayed(new Runnable() {
 			
 			@Override
 			public void run() {
 				if (thirdPart instanceof ISMSVerificable) {
-					ISMSVerificable thirdPart2 = (ISMSVerificable) thirdPart;
-					thirdPart2.smsRequestVerify(phoneNum2,new ISMSVerificationCodeListener() {
+					ISMSVerificable verificable = (ISMSVerificable) thirdPart;
+					verificable.smsRequestVerify(phoneNum,new ISMSVerificationCodeListener() {
 						
 						@Override
 						public void onGetSMSVerificationCodeFinished(final int provider, final int result) {
@@ -102,14 +99,14 @@ public class SMSVerifyManager {
 				} else {
 					// A provider that cannot verify prints a stack trace and answers Not_Support.
 					try {
-						throw new Exception("not IPayable:" + provider2);
+						throw new Exception("not IPayable:" + provider);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 					PluginWrapper.runOnGLThread(new Runnable() {
 						@Override
 						public void run() {
-							nativeOnGetRequestCodeResult(provider2, Send_Verification_SMS_Not_Support);
+							nativeOnGetRequestCodeResult(provider, Send_Verification_SMS_Not_Support);
 						}
 					});
 				}
