@@ -28,9 +28,9 @@ public class InstallActivity extends Activity {
         
         final String filename = path.substring(pos + 1);
        
-         boolean newDialog = intent.getBooleanExtra(NO_DIALOG, false);
+         boolean noDialog = intent.getBooleanExtra(NO_DIALOG, false);
         
-        if (newDialog)
+        if (noDialog)
         {
             install(path, filename);
         }

@@ -65,15 +65,15 @@ public class PaymentSetting {
     }
     
     private int getValue(int providerId , String keyWord){
-        int returnString = -1;
+        int returnValue = -1;
         String providerName = getNameByProvider(providerId);
         try {
             JSONObject thirdJsonObject = mJsonObject.getJSONObject(providerName);
-            returnString = thirdJsonObject.getInt(keyWord);
+            returnValue = thirdJsonObject.getInt(keyWord);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return returnString;
+        return returnValue;
     }
     
     public String getLoginClassName(int id){
@@ -129,35 +129,35 @@ public class PaymentSetting {
     
     public int getProviderByName(String name){
         
-        int returnVaule = -1; 
+        int returnValue = -1; 
         try {
             JSONObject enumidJsonObject = mJsonObject.getJSONObject(enumIDKey);
             @SuppressWarnings("unchecked")
             Iterator<?> keys =  enumidJsonObject.keys();
             while (keys.hasNext()) {
                 String key = (String) keys.next();
-                String Value = enumidJsonObject.getString(key);
-                if(Value.equals(name)){
-                    returnVaule = Integer.parseInt(key);
+                String value = enumidJsonObject.getString(key);
+                if(value.equals(name)){
+                    returnValue = Integer.parseInt(key);
                     break;
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return returnVaule;
+        return returnValue;
     }
 
     public String getNameByProvider(int provider) {
 
-        String returnVaule = "";
+        String returnValue = "";
         try {
             JSONObject enumidJsonObject = mJsonObject.getJSONObject(enumIDKey);
-            returnVaule = enumidJsonObject.getString(String.valueOf(provider));
+            returnValue = enumidJsonObject.getString(String.valueOf(provider));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return returnVaule;
+        return returnValue;
     }
 
     public String getInitClassName(int providerId) {
@@ -177,15 +177,14 @@ public class PaymentSetting {
         int provider = CommonSettings.getSharedInstance().getPaymentLoginProvider();
         int needLogout = getValue(provider, "logout");
         Log.e("paymentSetting",String.valueOf(needLogout));
-        return needLogout==1?true:false;
+        return needLogout==1;
     }
     
     private String readFile(String fileName) { 
         String returnString = ""; 
         try{
-            AssetManager assertManager = AppContext.getInstance().getAssets();
-            InputStreamReader inputStreamReader = null; 
-            inputStreamReader = new InputStreamReader(assertManager.open(fileName), "UTF-8"); 
+            AssetManager assetManager = AppContext.getInstance().getAssets();
+            InputStreamReader inputStreamReader = new InputStreamReader(assetManager.open(fileName), "UTF-8"); 
             BufferedReader reader = new BufferedReader(inputStreamReader); 
             String tempString = null; 
             while ((tempString = reader.readLine()) != null) {

@@ -202,21 +202,21 @@ public class PhoneManager {
    
     public static boolean runningInSimulator() {
 
-        boolean check1 = false;
-        boolean check2 = false;
-        boolean check3 = false;
-        boolean check4 = false;
+        boolean hasQEmuFiles = false;
+        boolean basicCheck = false;
+        boolean advancedCheck = false;
+        boolean packageCheck = false;
         Context context = AppConfig.getInstance().getAppContext();
         boolean  result = false;
 
         
-        check1 = FindEmulator.hasQEmuFiles();
-        check2 = FindEmulator.checkBasic();
-        check3 = FindEmulator.checkAdvanced(context);
-        check4 = FindEmulator.checkPackage(context);
+        hasQEmuFiles = FindEmulator.hasQEmuFiles();
+        basicCheck = FindEmulator.checkBasic();
+        advancedCheck = FindEmulator.checkAdvanced(context);
+        packageCheck = FindEmulator.checkPackage(context);
 
         
-		if (check1 || check2 || check3 || check4 ) {
+		if (hasQEmuFiles || basicCheck || advancedCheck || packageCheck ) {
 			result = true;
 		}
 		

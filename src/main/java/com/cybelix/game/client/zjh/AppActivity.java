@@ -18,18 +18,18 @@ public class AppActivity extends GameActivityBase {
 		super.onCreateOnUIThread(context);
 		// The two timestamps bracket plugin and third-party setup, and their difference is logged
 		// in milliseconds. For example, 1200 then 1450 logs 250.
-		Long time1 = System.currentTimeMillis(); 
-		String curDateStr = Long.toString(time1); 
+		long startTime = System.currentTimeMillis(); 
+		String curDateStr = Long.toString(startTime); 
 		Log.d(TAG, curDateStr);
 
 		PluginWrapper.init(this);
 		ThirdPartManager.getInstance().initByActivity(this);
 		installShortcut(AppUtils.getAppIcon(context));
 		
-		Long time2 = System.currentTimeMillis(); 
-		curDateStr = Long.toString(time2); 
+		long endTime = System.currentTimeMillis(); 
+		curDateStr = Long.toString(endTime); 
 		Log.d(TAG, curDateStr);
-		String info = "time of third part init activity " + Long.toString((time2 - time1)) + "\n";
+		String info = "time of third part init activity " + Long.toString(endTime - startTime) + "\n";
 		Log.d(TAG, info);
 	}
 	

@@ -13,17 +13,17 @@ public class GameApplication extends GameApplicationBase {
 		super.onCreate();
 		Log.d(TAG, "onCreate");
 		// Times initByApplication alone; the logged difference is in milliseconds.
-		Long time1 = System.currentTimeMillis(); 
-        String curDateStr = Long.toString(time1); 
+		long startTime = System.currentTimeMillis(); 
+        String curDateStr = Long.toString(startTime); 
         Log.d(TAG, curDateStr);
 		// This runs before any activity exists, so parts receive the Application before
 		// initByActivity.
 		ThirdPartManager.getInstance().initByApplication(this);
 		
-		Long time2 = System.currentTimeMillis(); 
-        curDateStr = Long.toString(time2);
+		long endTime = System.currentTimeMillis(); 
+        curDateStr = Long.toString(endTime);
         Log.d(TAG, curDateStr);
-		String info = "time of third part init application " + Long.toString((time2 - time1)) + "\n";
+		String info = "time of third part init application " + Long.toString(endTime - startTime) + "\n";
 		Log.d(TAG, info);
 	}
 }

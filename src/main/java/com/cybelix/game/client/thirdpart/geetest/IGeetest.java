@@ -12,5 +12,5 @@ public interface IGeetest extends IThirdPart{
 	public void onGeetestBegin(String strCaptchaUrl,
 			String strValidateUrl, String strTimeStamp, String strAccountID);
 
-	public void onGeetestEnd(int bResult);
+	public void onGeetestEnd(int result);
 }
