@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ActivityJobsTest {
+public class ActivityFlowsTest {
 	static final List<String> events = new ArrayList<String>();
 	static boolean firstAnswers;
 
